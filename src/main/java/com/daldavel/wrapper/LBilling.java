@@ -85,7 +85,7 @@ public class LBilling {
 
 	private ProgressDialog progressDialog;
 	public String buyItem = "";
-	private static String[] items = {	"010101040002", "010101040002",
+	private static String[] items = {	"010101040001", "010101040002",
 										"010101040002", "010101040002",
 										"010101040002", "010101040002",
 										"010101040002", "010101040002",
