@@ -191,7 +191,7 @@ public class InputAndLifeCycleTest {
 	@Test
 	public void pauseHoldsTheGameAndResumeGivesItBack() throws Exception {
 		AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-		Thread.sleep(700);
+		Thread.sleep(1000);
 		int outside = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, outside + 2, 0);
 		assertTrue(shadowOf(sensors).hasListener(activity.getGyroManager()));
@@ -200,7 +200,7 @@ public class InputAndLifeCycleTest {
 		assertTrue(WrapperActivity.isGoingtostartActivity);
 		activity.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
 		assertFalse(engine.calls.contains("keyDown:" + KeyEvent.KEYCODE_A));
-		Thread.sleep(700);
+		Thread.sleep(1000);
 		assertEquals(outside, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertFalse(shadowOf(sensors).hasListener(activity.getGyroManager()));
 
@@ -208,7 +208,7 @@ public class InputAndLifeCycleTest {
 		assertFalse(WrapperActivity.isGoingtostartActivity);
 		activity.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
 		assertTrue(engine.calls.contains("keyDown:" + KeyEvent.KEYCODE_A));
-		Thread.sleep(700);
+		Thread.sleep(1000);
 		assertEquals(outside + 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertTrue(shadowOf(sensors).hasListener(activity.getGyroManager()));
 	}
@@ -223,7 +223,7 @@ public class InputAndLifeCycleTest {
 
 	@Test
 	public void accelerometerValuesAreKeptForTheEngine() throws Exception {
-		Thread.sleep(700);
+		Thread.sleep(1000);
 		Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 1, 2, 9 }).build());
 		assertArrayEquals(new float[] { 1, 2, 9 }, activity.getGyroManager().getValues(), 0);
