@@ -28,7 +28,7 @@ public class Weibo {
 		if (!CONSUMER_KEY.equals(System.getProperty("weibo4j.oauth.consumerKey"))
 				|| !CONSUMER_SECRET.equals(System.getProperty("weibo4j.oauth.consumerSecret")))
 			throw new WeiboException("unknown consumer");
-		return new RequestToken(newToken(), newToken());
+		return new RequestToken(newToken());
 	}
 
 	public void setToken(String token, String tokenSecret) {

@@ -9,11 +9,9 @@ public class RequestToken {
 	private static final String AUTHENTICATE_URL = "https://api.weibo.example/oauth/authenticate";
 
 	private final String token;
-	private final String tokenSecret;
 
-	public RequestToken(String token, String tokenSecret) {
+	public RequestToken(String token) {
 		this.token = token;
-		this.tokenSecret = tokenSecret;
 	}
 
 	public String getAuthenticationURL() {

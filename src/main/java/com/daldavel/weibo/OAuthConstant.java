@@ -4,8 +4,8 @@ import weibo4android.http.AccessToken;
 import weibo4android.http.RequestToken;
 
 /**
- * The Weibo OAuth state: the request token of the round trip, the access token it gave, and the
- * token and secret that requests are signed with.
+ * The Weibo OAuth state: the request token of the round trip, and the token and secret of the
+ * access token that requests are signed with.
  */
 public class OAuthConstant {
 
@@ -16,7 +16,6 @@ public class OAuthConstant {
 	}
 
 	private RequestToken requestToken;
-	private AccessToken accessToken;
 	private String token;
 	private String tokenSecret;
 
@@ -28,12 +27,7 @@ public class OAuthConstant {
 		this.requestToken = requestToken;
 	}
 
-	public AccessToken getAccessToken() {
-		return accessToken;
-	}
-
 	public void setAccessToken(AccessToken accessToken) {
-		this.accessToken = accessToken;
 		this.token = accessToken.getToken();
 		this.tokenSecret = accessToken.getTokenSecret();
 	}
