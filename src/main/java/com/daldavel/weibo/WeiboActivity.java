@@ -116,40 +116,50 @@ public class WeiboActivity extends Activity {
 		// Only runs when no token was loaded; checkAuthSaved in onCreate sets this flag before the
 		// first resume.
 		if (WeiboEntry.isOAuthorized==false) {
-			String verifier = null;
-			Uri uri = this.getIntent().getData();
+			final Uri uri = this.getIntent().getData();
 			if (uri != null) {
-				try {
-					// Needs the request token stored by WeiboEntry.authorize before the browser
-					// opened.
-					RequestToken requestToken = OAuthConstant.getInstance().getRequestToken();
-					verifier = uri.getQueryParameter("oauth_verifier");
-					AccessToken accessToken = requestToken
-							.getAccessToken(verifier);
-					OAuthConstant.getInstance().setAccessToken(accessToken);
+				// The exchange goes over the network, so it runs off the UI thread; what follows it
+				// runs back on the UI thread.
+				new Thread() {
+					public void run() {
+						try {
+							// Needs the request token stored by WeiboEntry.authorize before the browser
+							// opened.
+							RequestToken requestToken = OAuthConstant.getInstance().getRequestToken();
+							String verifier = uri.getQueryParameter("oauth_verifier");
+							final AccessToken accessToken = requestToken
+									.getAccessToken(verifier);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									OAuthConstant.getInstance().setAccessToken(accessToken);
 
-					WeiboEntry.saveAuthToken(WeiboEntry._activity);
-					System.out.println("WeiboActivity======================= resume and save token");
-					// Replays the pending action once and resets the code, so a later resume does
-					// not repeat it.
-					switch (touchCode) {
-					case 0:
-						touchCode = -1;
-						gotoShareActivity();
-						break;
-					case 1:
-						touchCode = -1;
-						followDaldavel();
-						break;
-					default:
-						break;
+									WeiboEntry.saveAuthToken(WeiboEntry._activity);
+									System.out.println("WeiboActivity======================= resume and save token");
+									// Replays the pending action once and resets the code, so a later resume does
+									// not repeat it.
+									switch (touchCode) {
+									case 0:
+										touchCode = -1;
+										gotoShareActivity();
+										break;
+									case 1:
+										touchCode = -1;
+										followDaldavel();
+										break;
+									default:
+										break;
+									}
+								}
+							});
+						} catch (WeiboException e) {
+
+							// On failure no token is saved, isOAuthorized stays false and the pending code
+							// is kept; the authorization alert tells the user.
+							e.printStackTrace();
+							WeiboEntry.mHandler.sendEmptyMessage(WeiboEntry.MSG_OAUTH_CONNECT_ERROR);
+						}
 					}
-				} catch (WeiboException e) {
-
-					// On failure no token is saved, isOAuthorized stays false and the pending code
-					// is kept.
-					e.printStackTrace();
-				}
+				}.start();
 			}
 
 		}

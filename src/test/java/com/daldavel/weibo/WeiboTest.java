@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.widget.EditText;
 
 import com.daldavel.caligochaser.normal.freefull.china360.cn.android.common.MainActivity;
@@ -18,6 +19,11 @@ import com.daldavel.hub.R;
 import com.daldavel.wrapper.Engine;
 
 import java.util.function.BooleanSupplier;
+
+import weibo4android.Weibo;
+import weibo4android.WeiboException;
+import weibo4android.http.AccessToken;
+import weibo4android.http.RequestToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,7 +82,7 @@ public class WeiboTest {
 	}
 
 	@Test
-	public void shareGoesThroughTheBrowserAndOpensTheShareScreen() {
+	public void shareGoesThroughTheBrowserAndOpensTheShareScreen() throws Exception {
 		WeiboActivity weibo = open();
 		weibo.findViewById(R.id.button1).performClick();
 		assertTrue(weibo.isFinishing());
@@ -88,8 +94,16 @@ public class WeiboTest {
 		assertEquals(url, nextStarted(weibo));
 		assertTrue(weibo.isFinishing());
 
+		// The exchange goes over the network, which the platform refuses on the main thread.
+		OAuthConstant.getInstance().setRequestToken(new RequestToken(Weibo.newToken()) {
+			public AccessToken getAccessToken(String verifier) throws WeiboException {
+				if (Looper.myLooper() == Looper.getMainLooper())
+					throw new NetworkOnMainThreadException();
+				return super.getAccessToken(verifier);
+			}
+		});
 		weibo = callback("weibo4android://WeiboActivity?oauth_verifier=5150");
-		assertTrue(WeiboEntry.checkAuthSaved());
+		await(WeiboEntry::checkAuthSaved);
 		assertEquals(ShareActivity.class.getName(), nextStarted(weibo));
 		assertEquals(-1, WeiboActivity.touchCode);
 
@@ -99,9 +113,11 @@ public class WeiboTest {
 	}
 
 	@Test
-	public void callbackWithoutVerifierSavesNothing() {
+	public void callbackWithoutVerifierSavesNothing() throws Exception {
 		open().findViewById(R.id.button2).performClick();
 		callback("weibo4android://WeiboActivity");
+		Thread.sleep(300);
+		idle();
 		assertFalse(WeiboEntry.checkAuthSaved());
 	}
 
@@ -131,6 +147,7 @@ public class WeiboTest {
 	public void shareScreenSendsTheStatusAndEarnsTheBonusOnce() throws Exception {
 		open().findViewById(R.id.button2).performClick();
 		callback("weibo4android://WeiboActivity?oauth_verifier=5150");
+		await(WeiboEntry::checkAuthSaved);
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
 		EditText status = share.findViewById(R.id.share_text);
 		share.findViewById(R.id.share_send).performClick();
