@@ -291,8 +291,7 @@ public class MainActivity extends WrapperActivity {
 	public void initializeBackgroundImage() {
 		final String imagefilename = "MainBackgroundImage";
 		final ImageView imageView = (ImageView) findViewById( R.id.image_bg );
-		try { 
-			InputStream is = wrapperData.getAssetManager().open( WrapperData.GAME_ASSETS_PATH + "/" + imagefilename + WrapperData.RES_NAME_APPEND );
+		try ( InputStream is = wrapperData.getAssetManager().open( WrapperData.GAME_ASSETS_PATH + "/" + imagefilename + WrapperData.RES_NAME_APPEND ) ) {
 			
 			Bitmap bitmap = BitmapFactory.decodeStream( is );
 			imageView.setImageBitmap( bitmap );
@@ -944,7 +943,7 @@ public class MainActivity extends WrapperActivity {
 	}
 
 	@Override
-	public int UicCreateTextInput( int x, int y, int w, int h, final int type, final int cb ) {
+	public int UicCreateTextInput( final int x, final int y, final int w, final int h, final int type, final int cb ) {
 		final int index;
 		index = GetAvailableIndexOfEditText();
 		g_checkflag[index] = true;
@@ -963,10 +962,10 @@ public class MainActivity extends WrapperActivity {
 				g_frameLayout[index].setLayoutParams( new FrameLayout.LayoutParams( FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT ) );
 				g_editText[index] = new EditText( mainactivity );
 				g_frameLayout[index].addView( g_editText[index] );
-				g_frameLayout[index].setPadding( g_frameData[index][0], g_frameData[index][1], 0, 0 );
+				g_frameLayout[index].setPadding( x, y, 0, 0 );
 				g_editText[index].setPadding( 0, 0, 0, 0 );
-				setControlWidthbyPixel( g_editText[index], g_frameData[index][2] );
-				setControlHeightbyPixel( g_editText[index], g_frameData[index][3] );
+				setControlWidthbyPixel( g_editText[index], w );
+				setControlHeightbyPixel( g_editText[index], h );
 				FrameLayout layout = ( FrameLayout )findViewById( R.id.InputContainer );
 				layout.addView( g_frameLayout[index] );
 				if( type == 0 )
@@ -990,16 +989,16 @@ public class MainActivity extends WrapperActivity {
 		if( g_checkflag[handle] == false )
 			result = -1;
 		else {
-			//Remove Listener
-			g_editText[handle].setOnFocusChangeListener( null );
-			g_editText[handle].removeTextChangedListener( g_TextWatcher[handle] );
-			g_editText[handle].setOnEditorActionListener( null );
-			g_TextWatcher[handle] = null;
 			g_checkflag[handle] = false;
 			g_Text[handle] = null;
 			g_frameData[handle] = null;
 			runOnUiThread( new Runnable() {
 				public synchronized void run() {
+					//Remove Listener
+					g_editText[handle].setOnFocusChangeListener( null );
+					g_editText[handle].removeTextChangedListener( g_TextWatcher[handle] );
+					g_editText[handle].setOnEditorActionListener( null );
+					g_TextWatcher[handle] = null;
 					g_frameLayout[handle].removeView( g_editText[handle] );
 					FrameLayout layout = ( FrameLayout )findViewById( R.id.InputContainer );
 					layout.removeView( g_frameLayout[handle] );
