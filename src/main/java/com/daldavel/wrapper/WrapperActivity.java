@@ -139,7 +139,7 @@ public abstract class WrapperActivity extends Activity {
 	 * Static flags are shared process-wide. They survive an activity being recreated, so they must
 	 * be reset explicitly.
 	 */
-	public static boolean isGoingtostartActivity = false;
+	public static volatile boolean isGoingtostartActivity = false;
 	
 	public static boolean FOCUS_CHANGED = false;
 	

@@ -388,7 +388,9 @@ public class MainActivity extends WrapperActivity {
 				} catch( Exception e ) {
 					e.printStackTrace();
 				}
-				
+				// Paused again meanwhile: the pause has left the game's volume and the sensor off.
+				if( isGoingtostartActivity )
+					return;
 				previousMediaVolOutOfGame = audioManager.getStreamVolume( AudioManager.STREAM_MUSIC );
 				audioManager.setStreamVolume( AudioManager.STREAM_MUSIC, previousMediaVolInGame, 0 );
 				sensorManager.registerListener( gyroManager, accelerometer_sensor, SensorManager.SENSOR_DELAY_FASTEST );

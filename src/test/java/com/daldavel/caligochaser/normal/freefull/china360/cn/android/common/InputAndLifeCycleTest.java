@@ -211,6 +211,12 @@ public class InputAndLifeCycleTest {
 		Thread.sleep(1000);
 		assertEquals(outside + 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertTrue(shadowOf(sensors).hasListener(activity.getGyroManager()));
+
+		controller.pause();
+		controller.resume();
+		controller.pause();
+		Thread.sleep(1000);
+		assertFalse(shadowOf(sensors).hasListener(activity.getGyroManager()));
 	}
 
 	@Test
