@@ -63,7 +63,7 @@ public class WeiboActivity extends Activity {
 					// Lets onResume open the share screen once the callback returns with a
 					// verifier.
 					touchCode = 0;
-					WeiboEntry.authorize();					
+					authorize();
 				}
 			}
 		});	
@@ -79,11 +79,20 @@ public class WeiboActivity extends Activity {
 				} else {
 					// Lets onResume run the follow once the callback returns with a verifier.
 					touchCode = 1;
-					WeiboEntry.authorize();
+					authorize();
 				}
 			}
 		});
 
+	}
+
+	/** The request token comes over the network, so WeiboEntry.authorize runs off the UI thread. */
+	private void authorize() {
+		new Thread() {
+			public void run() {
+				WeiboEntry.authorize();
+			}
+		}.start();
 	}
 
 	public void gotoShareActivity(){

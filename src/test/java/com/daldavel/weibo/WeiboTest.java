@@ -68,6 +68,14 @@ public class WeiboTest {
 		return Robolectric.buildActivity(WeiboActivity.class, intent).setup().get();
 	}
 
+	/** Taps a button that needs a token on a fresh WeiboActivity, and waits until it opens the browser. */
+	private WeiboActivity authorizeFrom(int button) throws InterruptedException {
+		WeiboActivity weibo = open();
+		weibo.findViewById(button).performClick();
+		await(weibo::isFinishing);
+		return weibo;
+	}
+
 	/** Follows the browser's callback, as the manifest routes it, and returns the started activity. */
 	private WeiboActivity callback(String uri) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
@@ -87,12 +95,9 @@ public class WeiboTest {
 		weibo.findViewById(R.id.button1).performClick();
 		assertTrue(weibo.isFinishing());
 
-		weibo = open();
-		weibo.findViewById(R.id.button2).performClick();
-		idle();
+		weibo = authorizeFrom(R.id.button2);
 		String url = OAuthConstant.getInstance().getRequestToken().getAuthenticationURL() + "&display=mobile";
 		assertEquals(url, nextStarted(weibo));
-		assertTrue(weibo.isFinishing());
 
 		// The exchange goes over the network, which the platform refuses on the main thread.
 		OAuthConstant.getInstance().setRequestToken(new RequestToken(Weibo.newToken()) {
@@ -114,7 +119,7 @@ public class WeiboTest {
 
 	@Test
 	public void callbackWithoutVerifierSavesNothing() throws Exception {
-		open().findViewById(R.id.button2).performClick();
+		authorizeFrom(R.id.button2);
 		callback("weibo4android://WeiboActivity");
 		Thread.sleep(300);
 		idle();
@@ -122,19 +127,18 @@ public class WeiboTest {
 	}
 
 	@Test
-	public void refusedRequestTokenShowsTheAuthorizationAlert() {
+	public void refusedRequestTokenShowsTheAuthorizationAlert() throws Exception {
 		WeiboActivity weibo = Robolectric.buildActivity(WeiboActivity.class).setup().get();
 		weibo.findViewById(R.id.button2).performClick();
-		idle();
-		assertEquals("微博授权失败, 请检查网络设置，并确认应用为正式版本。",
-				String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+		await(() -> "微博授权失败, 请检查网络设置，并确认应用为正式版本。".equals(
+				String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		assertNull(nextStarted(weibo));
 	}
 
 	@Test
 	public void followWithoutTokenAuthorizesThenFollows() throws Exception {
 		WeiboActivity.progressDialog = null;
-		open().findViewById(R.id.button3).performClick();
+		authorizeFrom(R.id.button3);
 		callback("weibo4android://WeiboActivity?oauth_verifier=5150");
 		await(() -> WeiboActivity.progressDialog != null && !WeiboActivity.progressDialog.isShowing());
 
@@ -145,7 +149,7 @@ public class WeiboTest {
 
 	@Test
 	public void shareScreenSendsTheStatusAndEarnsTheBonusOnce() throws Exception {
-		open().findViewById(R.id.button2).performClick();
+		authorizeFrom(R.id.button2);
 		callback("weibo4android://WeiboActivity?oauth_verifier=5150");
 		await(WeiboEntry::checkAuthSaved);
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
