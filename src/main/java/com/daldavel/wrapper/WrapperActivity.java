@@ -53,11 +53,11 @@ public abstract class WrapperActivity extends Activity {
 	 * cnt is the progress so far out of total. Implementations must cope with total being zero.
 	 */
 	public abstract void ProgressBarStatus(int cnt, int total);
-	public abstract void InitializeProgressStatus(String versionNum);
+	public abstract void InitializeProgressStatus(String text);
 	public abstract void InitializeExitButton();
-	public abstract void runInAppPurchase(int eventNum, String prodNum, int quantity);
+	public abstract void runInAppPurchase(int itemNumber, String itemID, int byMarket);
 	
-	public abstract void showInputControls(boolean exclusive_sensor);
+	public abstract void showInputControls(boolean show);
 	
 	/**
 	 * Two media volumes are kept so that each can be restored when switching between in-game and
@@ -93,14 +93,14 @@ public abstract class WrapperActivity extends Activity {
 	protected boolean g_justSecureChanged = false;
 	protected boolean g_justkeyboardChanged = false;
 	
-	public abstract void setBackgroundImageProperty(final int priority);
+	public abstract void setBackgroundImageProperty(final int ViewPortFlag);
 	public abstract void initializeBackgroundImage();
 	public abstract void dismissBackgroundImage();
 	/**
 	 * Returns an int handle that the other Uic methods take as textInputId.
 	 */
-	public abstract int UicCreateTextInput(int x, int y, int width, int height, int inputType, int bgColor);
-	public abstract void setEditTextInputType(int uicTextInput);
+	public abstract int UicCreateTextInput(int x, int y, int width, int height, int inputType, int cb);
+	public abstract void setEditTextInputType(int type);
 	
 	/**
 	 * Dialog type codes are chars, so they can be compared directly as small integer constants.
@@ -147,26 +147,22 @@ public abstract class WrapperActivity extends Activity {
 	public static boolean DSP_CHECK_FLAG = false;
 	public static boolean GXG_STARTED = false;
 	
-	public abstract void NetBillClose(int nResponseCode);
-	public abstract void NetBillConnect(int nResponseCode);
-	/**
-	 * nTimeOut and the read timeout are passed through as given. Their unit is set by the
-	 * implementation.
-	 */
-	public abstract void NetBillSocketConnect(String strServerIP, int port, boolean usesNetworkOperator, int nTimeOut);
-	public abstract void NetBillSocketClose(int nResponseCode);
-	public abstract void NetBillSocketRead(byte[] buf, int nTimeOut, int nResponseCode);
-	public abstract void NetBillSocketWrite(byte[] buf, int len, int nResponseCode);
-	public abstract void setSkinProperty(final int priority);
-	public abstract int UicSetTextInputProperty_BACK_COLOR(int textInputId, int N);
-	public abstract int UicSetTextInputProperty_TEXT_COLOR(int textInputId, int N);
-	public abstract int UicSetTextInputProperty_TEXT_SIZE(int textInputId, int N);
-	public abstract int UicSetTextInputProperty_TEXT(int textInputId, String Text);
-	public abstract int UicSetTextInputProperty_FOCUS(int textInputId, boolean arg);;
-	public abstract int UicSetTextInputProperty_TEXT_ALIGNMENT_VERTICAL(int textInputId, int N);
-	public abstract int UicSetTextInputProperty_TEXT_ALIGNMENT_HORIZONTAL(int textInputId, int N);
-	public abstract int UicSetTextInputProperty_FRAME(int textInputId, int[] arg);
-	public abstract int UicSetTextInputProperty_SECURE(int textInputId, boolean arg);
+	public abstract void NetBillClose(int platform);
+	public abstract void NetBillConnect(int platform);
+	public abstract void NetBillSocketConnect(String strServerIP, int port, boolean usesNetworkOperator, int platform);
+	public abstract void NetBillSocketClose(int platform);
+	public abstract void NetBillSocketRead(byte[] buf, int len, int platform);
+	public abstract void NetBillSocketWrite(byte[] buf, int len, int platform);
+	public abstract void setSkinProperty(final int ViewPortFlag);
+	public abstract int UicSetTextInputProperty_BACK_COLOR(int textInputId, int color);
+	public abstract int UicSetTextInputProperty_TEXT_COLOR(int textInputId, int color);
+	public abstract int UicSetTextInputProperty_TEXT_SIZE(int textInputId, int size);
+	public abstract int UicSetTextInputProperty_TEXT(int textInputId, String text);
+	public abstract int UicSetTextInputProperty_FOCUS(int textInputId, boolean isFocused);
+	public abstract int UicSetTextInputProperty_TEXT_ALIGNMENT_VERTICAL(int textInputId, int align);
+	public abstract int UicSetTextInputProperty_TEXT_ALIGNMENT_HORIZONTAL(int textInputId, int align);
+	public abstract int UicSetTextInputProperty_FRAME(int textInputId, int[] frame);
+	public abstract int UicSetTextInputProperty_SECURE(int textInputId, boolean isPassword);
 	public abstract int UicSetTextInputProperty_KEYBOARD_TYPE(int textInputId, int type);
 	public abstract int UicDestroyTextInput(int textInputId);
 	public abstract Object UicGetTextInputProperty_TEXT(int textInputId);
