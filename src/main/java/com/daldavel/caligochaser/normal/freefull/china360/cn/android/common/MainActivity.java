@@ -459,7 +459,7 @@ public class MainActivity extends WrapperActivity {
     
         Dialog dialog=null;
         /********************************************checking sd-card status dialog*********************************************/
-        if(id == 16)
+        if(id == Dialog_type_License)
         {
             String INSTALLGUIDE = "Install Guide\n\nPlease make sure your SD-Card is inserted before installing this game. More than 3.15 MB space is required to download the additional resources within your SD-Card.\n\n\n";
             String RECOMMENDATIONS = "Recommendations\n\n";
@@ -486,14 +486,14 @@ public class MainActivity extends WrapperActivity {
             .setPositiveButton("ACCEPT",new DialogInterface.OnClickListener(){
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton){
-                showDialog(17);
+                showDialog(Dialog_type_sdcard_notice);
                 }
             })
             .setNegativeButton("Decline", ClicktoFinish)
             .setOnKeyListener(DialogKeyListener)
             .create(); 
         }
-        else if(id == 17)
+        else if(id == Dialog_type_sdcard_notice)
         {   
             
             //Additional resources will be downloaded to your SD card. Do you agree?
@@ -507,12 +507,12 @@ public class MainActivity extends WrapperActivity {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     if( Environment.getExternalStorageState().equals( Environment.MEDIA_MOUNTED ) ) {
                         if( WrapperJinterface.GetActiveWifi() == '\u0001' )
-                            showDialog( 19 );                           
+                            showDialog( Dialog_type_wifi_notice );                           
                         else                                                                                                            
-                            showDialog( 20 );                         
+                            showDialog( Dialog_type_wifi_not_active );                         
                     }
                     else{
-                        showDialog( 18 );
+                        showDialog( Dialog_type_sdcard_error );
                     }
                 }
             } )
@@ -520,7 +520,7 @@ public class MainActivity extends WrapperActivity {
             .setOnKeyListener( DialogKeyListener )
             .create(); 
         }
-        else if(id == 18) 
+        else if(id == Dialog_type_sdcard_error) 
         {
             resMsg = "Unwritable SD-card.\nYou need a writable SD-card.";
             dialog = new AlertDialog.Builder(mainactivity).setIcon(R.drawable.alert_dialog_icon).setTitle("SD-Card Error").setMessage(resMsg)
@@ -530,7 +530,7 @@ public class MainActivity extends WrapperActivity {
         }
         /********************************************sd card status cheking dialog*********************************************/
         /********************************************checking wifi status dialog*********************************************/
-        else if(id == 19)	
+        else if(id == Dialog_type_wifi_notice)	
         {
             resMsg = "Wi-fi connection is available, now.\nDo you want to download the additional resources by using Wi-fi networks?";
             dialog = new AlertDialog.Builder( mainactivity )
@@ -547,7 +547,7 @@ public class MainActivity extends WrapperActivity {
             .setOnKeyListener( DialogKeyListener )
             .create(); 
         }
-        else if(id == 20) 
+        else if(id == Dialog_type_wifi_not_active) 
         {       
             resMsg = "Currently, Wi-fi connection is not available. Use 3g Networks or go to the 'Settings' to check your Wi-fi Networks.";                  
             dialog = new AlertDialog.Builder( mainactivity )
@@ -558,9 +558,9 @@ public class MainActivity extends WrapperActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     if( WrapperJinterface.GetActiveWifi() == '\u0001' )
-                        showDialog( 19 );
+                        showDialog( Dialog_type_wifi_notice );
                     else                    
-                        showDialog( 21 );
+                        showDialog( Dialog_type_wifi_re_check );
                 }
             })
             .setNeutralButton("Use 3G Network", new DialogInterface.OnClickListener(){
@@ -573,7 +573,7 @@ public class MainActivity extends WrapperActivity {
             .setOnKeyListener(DialogKeyListener)
             .create();
         }
-        else if(id == 21) 
+        else if(id == Dialog_type_wifi_re_check) 
         {
             resMsg = "Still, unable to connect to Wi-fi networks. Would you like to use 3g networks to download it?";
             dialog = new AlertDialog.Builder( mainactivity )
@@ -590,7 +590,7 @@ public class MainActivity extends WrapperActivity {
             .setOnKeyListener(DialogKeyListener)
             .create();
         }
-        else if(id == 22)
+        else if(id == Dialog_type_download_error)
         {   
             
             resMsg = "Download failed. Please restart application.";
