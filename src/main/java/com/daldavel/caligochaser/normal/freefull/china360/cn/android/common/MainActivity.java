@@ -804,13 +804,13 @@ public class MainActivity extends WrapperActivity {
 	
 	private void setControlWidthbyPixel( View view, int width ) {
 		ViewGroup.LayoutParams lp = view.getLayoutParams();
-		lp.width = (int)( width );
+		lp.width = width;
 		view.setLayoutParams( lp );
 	}
 	
 	private void setControlHeightbyPixel( View view, int height ) {
 		ViewGroup.LayoutParams lp = view.getLayoutParams();
-		lp.height = (int)( height );
+		lp.height = height;
 		view.setLayoutParams( lp );
 	}
 	
@@ -936,8 +936,7 @@ public class MainActivity extends WrapperActivity {
 	}
 	
 	private int GetAvailableIndexOfEditText() {
-		int index = -1;
-		for( index = 0; index < 32; index++ ) {
+		for( int index = 0; index < MAX_NUM_OF_EDITTEXT; index++ ) {
 			if( g_checkflag[index] == false )
 				return index;
 		}
@@ -946,8 +945,7 @@ public class MainActivity extends WrapperActivity {
 
 	@Override
 	public int UicCreateTextInput( final int x, final int y, final int w, final int h, final int type, final int cb ) {
-		final int index;
-		index = GetAvailableIndexOfEditText();
+		final int index = GetAvailableIndexOfEditText();
 		g_checkflag[index] = true;
 		g_Text[index] = "";
 		g_frameData[index] = new int[4];
@@ -1529,8 +1527,7 @@ public class MainActivity extends WrapperActivity {
 	  }
 	  public static void AdViewGoneValue(){
 	        isAdEnabled=false;
-	        Message msg;
-	        msg = new Message();
+	        Message msg = new Message();
 	        msg.what = 0;
 	        adHandler.sendMessage(msg);
 	    }
@@ -1538,8 +1535,7 @@ public class MainActivity extends WrapperActivity {
 	    public static void AdViewShowValue()
 	    {
 	        isAdEnabled=true;
-	        Message msg;
-	        msg = new Message();
+	        Message msg = new Message();
 	        msg.what = 1;
 	        adHandler.sendMessage(msg);
 	    }
@@ -1564,8 +1560,7 @@ public class MainActivity extends WrapperActivity {
 	        }
 	   }
 	   public static void GetHubLoginRewardAlert() {
-	        Message msg;
-	        msg = new Message();
+	        Message msg = new Message();
 	        msg.what = 0;
 	        if(checkHubRewardSaved()==false)
 	        {
