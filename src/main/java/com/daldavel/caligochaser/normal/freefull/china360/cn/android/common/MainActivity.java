@@ -358,7 +358,7 @@ public class MainActivity extends WrapperActivity {
 		Thread delayedThread = new Thread() {
 			public void run() {				
 				try {
-					Thread.sleep( 0x190 );
+					Thread.sleep( 400 );
 				} catch( Exception e ) {
 					e.printStackTrace();
 				}
@@ -384,7 +384,7 @@ public class MainActivity extends WrapperActivity {
 	   	Thread delayedThread = new Thread() {
 			public void run() {			
 				try {
-					Thread.sleep( 0x1C2 );
+					Thread.sleep( 450 );
 				} catch( Exception e ) {
 					e.printStackTrace();
 				}
@@ -410,7 +410,7 @@ public class MainActivity extends WrapperActivity {
 			Thread showSoftkeyboard = new Thread() {
 				public void run() {			
 					try {
-						Thread.sleep( 0x1F4 );
+						Thread.sleep( 500 );
 					} catch( Exception e ) {
 						e.printStackTrace();
 					}
@@ -436,7 +436,7 @@ public class MainActivity extends WrapperActivity {
             public void run() { 
 	    
 	    		try {
-	    			Thread.sleep( 0x1C2 );
+	    			Thread.sleep( 450 );
 	    		} catch( Exception e ) {
 	    			e.printStackTrace();
 	    		}
