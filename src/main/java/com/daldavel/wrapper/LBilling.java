@@ -161,7 +161,7 @@ public class LBilling {
 		webview = (WebView)activity.findViewById(R.id.webviewL);
 		
 		webview.getSettings().setJavaScriptEnabled(true);
-		webview.loadUrl(URL_BILL_CHARGE_PREFIX + user[2]);
+		webview.loadUrl(URL_BILL_CHARGE_PREFIX + user[EMAIL]);
 
 		//If you press linked site,don't move google browser.
 		webview.setWebViewClient(new WebViewClient() {
@@ -367,8 +367,8 @@ public class LBilling {
 		return result;
 	}
 
-	public void httpRequest(int pram)  {
-		String url = makeUrl(pram);
+	public void httpRequest(int requestCode)  {
+		String url = makeUrl(requestCode);
 		Message msg = new Message();
 		// A value of -1 means no message. Only the exception paths set a code, so a successful
 		// request leaves all alerts to requestFinished.
@@ -379,7 +379,7 @@ public class LBilling {
 		Log.v("Http Url =========================: ", url );
 		try {
 			response = getData(url);
-			requestFinished(pram);
+			requestFinished(requestCode);
 		} catch (ClientProtocolException e) {
 			Log.v("ClientProtocolException =========================: ", e.getMessage() );
 			// After any failure, the user identity, balance and prices are all cleared. Later URLs
