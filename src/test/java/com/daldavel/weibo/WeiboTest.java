@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 14: the Weibo screen, the OAuth round trip through the browser, sharing and following. */
+/** The Weibo screen, the OAuth round trip through the browser, sharing and following. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Job 16: WrapperUtility as the engine calls it. */
+/** WrapperUtility as the engine calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class WrapperUtilityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 12, 13 and 15: the ad banner, the hub's first-login reward alert, more games. */
+/** The ad banner, the hub's first-login reward alert, more games. */
 @RunWith(RobolectricTestRunner.class)
 public class AdHubMoreGamesTest {
 

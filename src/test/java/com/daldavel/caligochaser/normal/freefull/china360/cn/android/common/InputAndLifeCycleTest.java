@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Jobs 5 to 8, 17 and 18: input panel, game text fields, keys, life cycle, in-app request, accelerometer. */
+/** Input panel, game text fields, keys, life cycle, in-app request, accelerometer. */
 @RunWith(RobolectricTestRunner.class)
 public class InputAndLifeCycleTest {
 

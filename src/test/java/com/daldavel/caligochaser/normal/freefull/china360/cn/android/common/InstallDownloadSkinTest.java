@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs 2, 3 and 4: install guide, download view, skin and background. */
+/** Install guide, download view, skin and background. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallDownloadSkinTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 9, 10 and 11: Lebi prices, balance and buying against the bill server stand-in, the charge page, the free Lebi guide. */
+/** Lebi prices, balance and buying against the bill server stand-in, the charge page, the free Lebi guide. */
 @RunWith(RobolectricTestRunner.class)
 public class LebiBillingTest {
 
